@@ -134,7 +134,7 @@ public class MetaSDK {
             }
         };
 
-        MetaAdApi.get().showBannerAd(0, callback);
+        MetaAdApi.get().hideBannerAd();
     }
 
     // 展示插屏广告

@@ -14,6 +14,7 @@ public class MetaAdApi {
     /** The ad on screen: its position and callback; null when there is none. */
     public int shownPos;
     public IAdCallback shown;
+    private IAdCallback banner;
     /** When a caller sets it, the next show fails with this message and puts nothing on screen. */
     public String failNextShow;
 
@@ -29,12 +30,15 @@ public class MetaAdApi {
         }
     }
 
-    /** Position 0 takes the banner down. */
     public void showBannerAd(int pos, IAdCallback callback) {
-        if (pos == 0) {
+        banner = callback;
+        show(pos, callback);
+    }
+
+    /** Takes the banner down, if it is the ad on screen. */
+    public void hideBannerAd() {
+        if (shown == banner) {
             shown = null;
-        } else {
-            show(pos, callback);
         }
     }
 
