@@ -52,8 +52,8 @@ public class MetaSDK {
 
             // sdk初始化失败回调
             @Override
-            public void onInitFailed(int i, String s) {
-                Log.d("zalvaza_app_print", "233SDK初始化失败，i=" + i + "  s=" + s);
+            public void onInitFailed(int code, String message) {
+                Log.d("zalvaza_app_print", "233SDK初始化失败，i=" + code + "  s=" + message);
             }
         });
     }
@@ -87,8 +87,8 @@ public class MetaSDK {
             // 广告展示失败
 
             @Override
-            public void onAdShowFailed(int i, String s) {
-                Log.d("zalvaza_app_print", "MetaSDK banner展示失败:" + i + "," + s);
+            public void onAdShowFailed(int code, String message) {
+                Log.d("zalvaza_app_print", "MetaSDK banner展示失败:" + code + "," + message);
             }
             // 广告被点击
 
@@ -119,7 +119,7 @@ public class MetaSDK {
             }
 
             @Override
-            public void onAdShowFailed(int i, String s) {
+            public void onAdShowFailed(int code, String message) {
 
             }
 
@@ -159,8 +159,8 @@ public class MetaSDK {
 
             // 广告展示失败回调
             @Override
-            public void onAdShowFailed(int i, String s) {
-                Log.d("zalvaza_app_print", "MetaSDK 插屏展示失败" + i + " " + s);
+            public void onAdShowFailed(int code, String message) {
+                Log.d("zalvaza_app_print", "MetaSDK 插屏展示失败" + code + " " + message);
             }
 
             // 广告被点击回调
@@ -236,8 +236,8 @@ public class MetaSDK {
             }
 
             @Override
-            public void onAdShowFailed(int i, String s) {
-                Log.d("zalvaza_app_print", "视频播放失败：" + i + "," + s);
+            public void onAdShowFailed(int code, String message) {
+                Log.d("zalvaza_app_print", "视频播放失败：" + code + "," + message);
                 if (null != callback) {
                     JSONObject result = new JSONObject();
                     try {
@@ -248,9 +248,9 @@ public class MetaSDK {
                     callback.onReceiveValue(result);
                 }
                 //常见错误
-                if ("uninitialized verification".equals(s)) {
+                if ("uninitialized verification".equals(message)) {
                     Log.d("zalvaza_app_print", "uninitialized verification");
-                } else if ("version not support".equals(s)) {
+                } else if ("version not support".equals(message)) {
                     Log.d("zalvaza_app_print", "version not support");
                 }
 
