@@ -112,28 +112,6 @@ public class MetaSDK {
     //隐藏banner广告
     public void HideBanner() {
         Log.d("zalvaza_app_print", "MetaSDK HideBanner");
-        IAdCallback callback = new IAdCallback() {
-            @Override
-            public void onAdShow() {
-
-            }
-
-            @Override
-            public void onAdShowFailed(int code, String message) {
-
-            }
-
-            @Override
-            public void onAdClick() {
-
-            }
-
-            @Override
-            public void onAdClose() {
-
-            }
-        };
-
         MetaAdApi.get().hideBannerAd();
     }
 
